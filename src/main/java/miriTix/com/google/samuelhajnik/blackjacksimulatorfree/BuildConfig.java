@@ -1,0 +1,5 @@
+package miriTix.com.google.samuelhajnik.blackjacksimulatorfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
