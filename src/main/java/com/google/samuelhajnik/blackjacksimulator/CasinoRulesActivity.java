@@ -91,7 +91,7 @@ public class CasinoRulesActivity extends BaseActivity {
         }
 
         // The free version cannot edit or create casino settings
-        if("miriTix.com.google.alexmorgan.blackjacksimulatorfree".equals(getPackageName())){
+        if("miriTix.com.google.samuelhajnik.blackjacksimulatorfree".equals(getPackageName())){
             save.setEnabled(false);
             delete.setEnabled(false);
             newB.setEnabled(false);

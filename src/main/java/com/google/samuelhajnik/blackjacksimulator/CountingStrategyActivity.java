@@ -69,7 +69,7 @@ public class CountingStrategyActivity extends BaseActivity {
 			delete.setEnabled(false);
 		}
 		// the free version allows no editing at all
-		if ("com.example.blackjacksimulatorfree".equals(getPackageName())) {
+		if ("miriTix.com.google.samuelhajnik.blackjacksimulatorfree".equals(getPackageName())) {
 			save.setEnabled(false);
 			delete.setEnabled(false);
 			newB.setEnabled(false);

@@ -108,7 +108,7 @@ public class PlayingStrategyActivity extends BaseActivity {
 	
 	public void saveChanges(View view){
 		if(isInvalid()){
-			Toast.makeText_2(getApplicationContext(), getString(R.string.emptyTextField), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), getString(R.string.emptyTextField), Toast.LENGTH_LONG).show();
 		}else{
 			// A name is accepted if no strategy uses it yet, or if it is this strategy's own
 			// unchanged name.
@@ -131,7 +131,7 @@ public class PlayingStrategyActivity extends BaseActivity {
 				playingStrategy.setName(nameOfSettings.getText().toString());
 				savePreferencesAndFinish();
 			}else{
-				Toast.makeText_2(getApplicationContext(), getString(R.string.nameAlreadyExists), Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), getString(R.string.nameAlreadyExists), Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -145,7 +145,7 @@ public class PlayingStrategyActivity extends BaseActivity {
 	
 	public void createNew(View view){		
 		if(isInvalid()){
-			Toast.makeText_2(getApplicationContext(), getString(R.string.emptyTextField), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), getString(R.string.emptyTextField), Toast.LENGTH_LONG).show();
 		}else{
 			// Unlike saving, this also rejects the current strategy's name, so a copy always needs
 			// a new name.
@@ -170,7 +170,7 @@ public class PlayingStrategyActivity extends BaseActivity {
 				userPrefs.setSelectedPlayingStrategy(0);
 				savePreferencesAndFinish();
 			}else{
-				Toast.makeText_2(getApplicationContext(), "Name already exists.", Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), "Name already exists.", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

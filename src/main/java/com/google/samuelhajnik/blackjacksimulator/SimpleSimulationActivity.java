@@ -430,7 +430,7 @@ public class SimpleSimulationActivity extends BaseActivity {
                 handler.sendEmptyMessage(0);
             }
         }else{
-            Toast.makeText_2(getApplicationContext(), getString(R.string.emptyTextField), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.emptyTextField), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -223,12 +223,12 @@ public class SimulationProfileActivity extends BaseActivity {
 	 */
 	public void saveChanges(View view) {
 		if (isInvalid()) {
-			Toast.makeText_2(getApplicationContext(), getString(R.string.emptyTextField), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), getString(R.string.emptyTextField), Toast.LENGTH_LONG).show();
 			return;
 		} else if (settingsNames.contains(nameOfSettings.getText().toString())
 				&& !nameOfSettings.getText().toString().equals(playerSettings.toString())) {
 			// the profile name is already in use, can't create new player settings with a same name
-			Toast.makeText_2(getApplicationContext(), getString(R.string.nameAlreadyExists), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), getString(R.string.nameAlreadyExists), Toast.LENGTH_LONG).show();
 			return;
 		}
 
@@ -258,11 +258,11 @@ public class SimulationProfileActivity extends BaseActivity {
 	 */
 	public void createNew(View view) {
 		if (isInvalid()) {
-			Toast.makeText_2(getApplicationContext(), getString(R.string.emptyTextField), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), getString(R.string.emptyTextField), Toast.LENGTH_LONG).show();
 			return;
 		} else if (settingsNames.contains(nameOfSettings.getText().toString())) {
 			// the profile name is already in use, can't create new player settings with a same name
-			Toast.makeText_2(getApplicationContext(), getString(R.string.nameAlreadyExists), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), getString(R.string.nameAlreadyExists), Toast.LENGTH_LONG).show();
 			return;
 		}
 		// create new player settings and set it as default
@@ -302,7 +302,7 @@ public class SimulationProfileActivity extends BaseActivity {
 	public void deletePlayer(View view) {
 		// A profile must keep at least one player.
 		if (playerSettings.getPlayers().size() == 1) {
-			Toast.makeText_2(getApplicationContext(), getString(R.string.cannotDeleteLastPlayer), Toast.LENGTH_LONG)
+			Toast.makeText(getApplicationContext(), getString(R.string.cannotDeleteLastPlayer), Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
