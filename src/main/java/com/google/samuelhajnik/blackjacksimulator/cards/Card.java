@@ -62,8 +62,8 @@ public class Card implements Serializable {
 	}
 
 	/**
-	 * True only if an ace is present and the other cards, with extra aces as 1, sum to 6 or 16; A,
-	 * 6 sums 6.
+	 * True only if an ace is present and the other cards, with extra aces as 1, sum to 6; A, 6
+	 * sums 6.
 	 */
 	public static boolean isSoft17(List<Card> cards) {
 		boolean result = false;
@@ -80,7 +80,7 @@ public class Card implements Serializable {
 			if (acesCount > 1) {
 				value += acesCount - 1;
 			}
-			if (value == 6 || value == 16) {
+			if (value == 6) {
 				result = true;
 			}
 		}

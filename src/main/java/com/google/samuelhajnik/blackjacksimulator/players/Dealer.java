@@ -74,7 +74,8 @@ public class Dealer extends AbstractPlayer{
     }
 
     public void receiveSecondCard() {
-        Card secondCard = shoe.getCard();
+        // Dealt face down like the hole card: Game lets the counting players count it once.
+        Card secondCard = shoe.getFaceDownCard();
         cards.add(secondCard);
         value += secondCard.getValue();
         this.faceDownCard = secondCard;

@@ -181,6 +181,8 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
      * the maximum, it is capped there.
      */
     public PlayerBalanceState placeBet() {
+        // A new round starts here, so the split counter restarts.
+        splittedHands = 0;
         bet = defaultBet;
         if (bet < casinoMinBet) {
             playing = false;
@@ -220,9 +222,9 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
             return PlayerBalanceState.NOT_BUSTED;
         }
         else {
-            // When the balance can't cover the bet, the player goes all in with the balance cut to
-            // whole units.
-            if (bet >= casinoMinBet) {
+            // When the balance can't cover the bet but still covers the casino minimum, the player
+            // goes all in with the balance cut to whole units; below the minimum the player busts.
+            if (balance >= casinoMinBet) {
                 bet = (int) balance;
                 setBalance(0);
                 initialBet = bet;
@@ -233,12 +235,6 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
     }
 
     public void play(Card dealersFaceUpCard) {
-
-        // An empty hands list marks the first call of a round, so the split counter restarts.
-        if (hands.size() == 0) {
-            splittedHands = 0;
-        }
-
 
         // The bet is reset on every call so that a doubled stake from an earlier hand is not
         // carried over.
