@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.samuelhajnik.blackjacksimulator.items.UserPreferences;
@@ -62,7 +61,7 @@ public abstract class ScreenTest {
     }
 
     protected static void select(Activity activity, int spinnerId, int position) {
-        ((AdapterView<?>) activity.findViewById(spinnerId)).setSelection(position);
+        ((org.holoeverywhere.widget.AdapterView<?>) activity.findViewById(spinnerId)).setSelection(position);
         idle();
     }
 
