@@ -100,6 +100,7 @@ public class SimulationTest extends ScreenTest {
         screen = longRun();
         assertFalse(screen.findViewById(R.id.simulationButton).isEnabled());
         ((ProgressDialog) ShadowDialog.getLatestDialog()).cancel();
+        idle();
         assertTrue(screen.findViewById(R.id.simulationButton).isEnabled());
     }
 
