@@ -111,11 +111,15 @@ public abstract class ScreenTest {
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
-    /** Clicks the view that shows this text. */
+    /** Clicks the view that shows this text, the first such or the given one. */
     protected static void clickText(Activity activity, String text) {
+        clickText(activity, text, 0);
+    }
+
+    protected static void clickText(Activity activity, String text, int which) {
         ArrayList<View> found = new ArrayList<View>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        found.get(which).performClick();
         idle();
     }
 
