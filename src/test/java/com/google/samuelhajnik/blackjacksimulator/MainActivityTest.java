@@ -1,5 +1,6 @@
 package com.google.samuelhajnik.blackjacksimulator;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,10 @@ import android.widget.ListView;
 import miriTix.com.google.samuelhajnik.blackjacksimulatorfree.R;
 
 import com.google.gson.Gson;
+import com.google.samuelhajnik.blackjacksimulator.items.Constants;
+import com.google.samuelhajnik.blackjacksimulator.items.Game;
 import com.google.samuelhajnik.blackjacksimulator.items.UserPreferences;
+import com.google.samuelhajnik.blackjacksimulator.players.Player;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +64,17 @@ public class MainActivityTest extends ScreenTest {
         main.getSharedPreferences("MyPrefsFile", 0).edit().putString("userPrefs", new Gson().toJson(stored)).commit();
         start(MainActivity.class);
         assertEquals("777", text(start(SimpleSimulationActivity.class), R.id.bankroll));
+
+        // The reloaded maps, tables and players still play.
+        Player zen = prefs().getPlayersSettings().get(2).getPlayers().get(3);
+        assertEquals(Constants.ZEN_COUNT.getMap(), zen.getCountingStrategy().getMap());
+        assertEquals(Constants.STANDARD_BETTING_STRATEGY.getMap(), zen.getBettingStrategy().getMap());
+        assertArrayEquals(Constants.BASIC_PLAYING_STRATEGY.getTable(), zen.getPlayingStrategy().getTable());
+        AdvancedSimulationActivity advanced = start(AdvancedSimulationActivity.class);
+        click(advanced, R.id.simulationButton);
+        Game game = (Game) started(advanced).getSerializableExtra("game");
+        assertEquals(4, game.getPlayers().size());
+        assertTrue(game.getRounds().size() > 10);
     }
 
     @Test
