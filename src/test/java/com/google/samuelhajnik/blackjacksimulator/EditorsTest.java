@@ -45,7 +45,7 @@ public class EditorsTest extends ScreenTest {
     private static Game simulate() {
         SimpleSimulationActivity screen = start(SimpleSimulationActivity.class);
         click(screen, R.id.simulationButton);
-        return (Game) started(screen).getSerializableExtra("game");
+        return game(started(screen));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class MainActivityTest extends ScreenTest {
         assertArrayEquals(Constants.BASIC_PLAYING_STRATEGY.getTable(), zen.getPlayingStrategy().getTable());
         AdvancedSimulationActivity advanced = start(AdvancedSimulationActivity.class);
         click(advanced, R.id.simulationButton);
-        Game game = (Game) started(advanced).getSerializableExtra("game");
+        Game game = game(started(advanced));
         assertEquals(4, game.getPlayers().size());
         assertTrue(game.getRounds().size() > 10);
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.google.samuelhajnik.blackjacksimulator.items.Game;
 import com.google.samuelhajnik.blackjacksimulator.items.UserPreferences;
 
 import java.util.ArrayList;
@@ -78,6 +79,11 @@ public abstract class ScreenTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
+    }
+
+    /** The game a simulation screen hands to the next one. */
+    protected static Game game(Intent intent) {
+        return (Game) intent.getSerializableExtra("game");
     }
 
     /** Waits for a worker thread to hand the next screen back to the main thread. */

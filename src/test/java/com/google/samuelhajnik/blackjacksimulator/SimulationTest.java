@@ -31,14 +31,11 @@ import java.util.List;
 
 import org.holoeverywhere.app.ProgressDialog;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 
 public class SimulationTest extends ScreenTest {
-
-    private static Game game(Intent intent) {
-        return (Game) intent.getSerializableExtra("game");
-    }
 
     private SimpleSimulationActivity longRun() {
         SimpleSimulationActivity screen = start(SimpleSimulationActivity.class);
@@ -50,11 +47,7 @@ public class SimulationTest extends ScreenTest {
     }
 
     private static Vibrator vibrator() {
-        return (Vibrator) main().getSystemService(Context.VIBRATOR_SERVICE);
-    }
-
-    private static Context main() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+        return (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     @Test

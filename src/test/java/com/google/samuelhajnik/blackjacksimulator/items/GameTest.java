@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.samuelhajnik.blackjacksimulator.cards.Card;
+import com.google.samuelhajnik.blackjacksimulator.cards.Deck;
 import com.google.samuelhajnik.blackjacksimulator.cards.Rank;
 import com.google.samuelhajnik.blackjacksimulator.cards.Shoe;
 import com.google.samuelhajnik.blackjacksimulator.cards.Suit;
@@ -119,7 +120,7 @@ public class GameTest {
         assertFalse(Card.isSoftHand(cards(Rank.TEN, Rank.SEVEN)));
         assertTrue(Card.isSoft17(cards(Rank.ACE, Rank.ACE, Rank.FIVE)));
         assertFalse(Card.isSoft17(cards(Rank.ACE, Rank.SIX, Rank.KING)));
-        assertEquals(52, new com.google.samuelhajnik.blackjacksimulator.cards.Deck().getCards().size());
+        assertEquals(52, new Deck().getCards().size());
         assertEquals(6 * 52, new Shoe(6, seated).getCards().size());
     }
 
@@ -187,7 +188,7 @@ public class GameTest {
         Player p = playRound(new USStandardCasinoSettings(), 1000, Rank.EIGHT, Rank.EIGHT, Rank.SIX, Rank.TEN, Rank.TEN, Rank.KING);
         assertEquals(2, p.getHands().size());
         assertEquals(980, p.getBalance(), 0);
-        assertEquals(cards(Rank.EIGHT, Rank.TEN).size(), p.getHands().get(1).getCards().size());
+        assertEquals(2, p.getHands().get(1).getCards().size());
         assertEquals(18, p.getHands().get(1).getCardsValue());
 
         // One split allowed: the first hand's new pair of eights is not split again.
