@@ -17,6 +17,8 @@ import miriTix.com.google.samuelhajnik.blackjacksimulatorfree.R;
 import com.google.samuelhajnik.blackjacksimulator.items.Game;
 import com.google.samuelhajnik.blackjacksimulator.players.settings.PlayersSettings;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.holoeverywhere.ArrayAdapter;
 import org.holoeverywhere.app.ProgressDialog;
 import org.holoeverywhere.widget.AdapterView;
@@ -47,7 +49,11 @@ public class AdvancedSimulationActivity extends BaseActivity {
 		}
 	};
 	private ProgressDialog progressDialog;
-	private boolean shouldStop;
+	/**
+	 * The current run's stop request. Each run gets its own, so a new run can't clear the request
+	 * of an old one.
+	 */
+	private AtomicBoolean shouldStop = new AtomicBoolean();
 	private WakeLock wakeLock;
 
 	@Override
@@ -76,9 +82,10 @@ public class AdvancedSimulationActivity extends BaseActivity {
 	protected void onStop() {
 		// With "discardWhenAppExits" on (the default), leaving the screen tells the running
 		// simulation to stop. The wake lock is only taken when this is off, so a run can continue
-		// in the background.
+		// in the background. A stopped run lets the screen sleep again.
 		if(getDefaultSharedPreferences().getBoolean("discardWhenAppExits", true)) {
-			shouldStop = true;
+			shouldStop.set(true);
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 		super.onStop();
 	}
@@ -191,7 +198,7 @@ public class AdvancedSimulationActivity extends BaseActivity {
 				if (wakeLock.isHeld()) {
 					wakeLock.release();
 				}
-				shouldStop = true;
+				shouldStop.set(true);
 				progressDialog.dismiss();
 				simulationButton.setEnabled(true);
 			}
@@ -207,31 +214,38 @@ public class AdvancedSimulationActivity extends BaseActivity {
 		if (!getDefaultSharedPreferences().getBoolean("discardWhenAppExits", true)) {
 			wakeLock.acquire();
 		}
+		// The worker keeps this run's own game, dialog and stop request, so a run started after a
+		// cancel is left alone by the old worker.
+		final Game runGame = game;
+		final ProgressDialog runDialog = progressDialog;
+		final AtomicBoolean stop = shouldStop = new AtomicBoolean();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// This clears any stop request left over from an earlier cancel or onStop.
-				shouldStop = false;
 				// The loop runs n-1 games and clears the rounds after each one. The last game is
 				// played after the loop, so only its rounds reach the result screen. For example,
 				// 100 games means 99 in the loop plus 1.
 				for (int i = 0; i < numberOfGamesInt - 1; i++) {
-					game.playGame();
-					if (game.getPlayers().size() == 0) {
+					runGame.playGame();
+					if (runGame.getPlayers().size() == 0) {
 						break;
 					}
-					game.getRounds().clear();
+					runGame.getRounds().clear();
 
-					progressDialog.setProgress(i);
+					runDialog.setProgress(i);
 					// A stopped run returns without messaging the handler, so no result screen
 					// opens.
-					if (shouldStop) {
-						progressDialog.dismiss();
+					if (stop.get()) {
+						runDialog.dismiss();
 						return;
 					}
 				}
-				game.playGame();
-				progressDialog.dismiss();
+				runGame.playGame();
+				runDialog.dismiss();
+				// The same holds for a run stopped during its final shoe.
+				if (stop.get()) {
+					return;
+				}
 				if (getDefaultSharedPreferences().getBoolean("vibrate", true)) {
 					Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 					// Vibrates for 500 ms.

@@ -123,6 +123,10 @@ public class CasinoRulesActivity extends BaseActivity {
                 userPrefs.setSelectedCasinoSettings(position);
                 casinoSettings = userPrefs.getCasinoSettings().get(position);
                 updateUI();
+                // Built-in sets stay locked; createNew is enabled only where editing is allowed.
+                boolean builtIn = Arrays.asList(Constants.CASINO_SETTINGS_NAMES).contains(casinoSettings.toString());
+                save.setEnabled(!builtIn && newB.isEnabled());
+                delete.setEnabled(!builtIn && newB.isEnabled());
             }
 
             @Override
@@ -213,6 +217,7 @@ public class CasinoRulesActivity extends BaseActivity {
         ArrayAdapter<CasinoSettings> adapter = (ArrayAdapter<CasinoSettings>) casinoSettingsSpinner.getAdapter();
         adapter.notifyDataSetChanged();
         casinoSettings = adapter.getItem(0);
+        casinoSettingsSpinner.setSelection(0);
         userPrefs.setSelectedCasinoSettings(0);
 
         Gson gson = new Gson();
@@ -252,6 +257,7 @@ public class CasinoRulesActivity extends BaseActivity {
                 userPrefs = gson.fromJson(prefs, UserPreferences.class);
 
                 userPrefs.getCasinoSettings().add(0, ucs);
+                settingsNames.add(ucs.toString());
                 // A new adapter is needed because the reloaded userPrefs holds a different list
                 // object than the one the old adapter shows.
                 ArrayAdapter<CasinoSettings> adapter = new ArrayAdapter<CasinoSettings>(this,

@@ -87,6 +87,9 @@ public class CountingStrategyActivity extends BaseActivity {
 				Toast.makeText(getApplicationContext(), "Name already exists.", Toast.LENGTH_LONG).show();
 			} else {
 				countingStrategy.setName(nameOfSettings.getText().toString());
+				for (int i = 0; i < 13; i++) {
+					countingStrategy.getMap().put(Rank.values()[i], Integer.valueOf(editTexts[i].getText().toString()));
+				}
 				savePreferencesAndFinish();
 			}
 		}
@@ -129,7 +132,7 @@ public class CountingStrategyActivity extends BaseActivity {
 			if ("".equals(etStr)) {
 				Toast.makeText(getApplicationContext(), getString(R.string.emptyTextField), Toast.LENGTH_LONG).show();
 				return invalid;
-			} else if (!etStr.matches("0|(-|\\+)?[1-9][0-9]*")) {
+			} else if (!etStr.matches("0|(-|\\+)?[1-9][0-9]{0,8}")) {
 				Toast.makeText(getApplicationContext(), getString(R.string.invalidValueEntered), Toast.LENGTH_LONG)
 						.show();
 				return invalid;

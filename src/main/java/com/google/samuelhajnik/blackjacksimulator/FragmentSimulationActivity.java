@@ -35,15 +35,25 @@ public class FragmentSimulationActivity extends Fragment {
 	private int margin;
 	private int roundNumber;
 	
+	// The framework recreates the page with this one, from the arguments.
+	public FragmentSimulationActivity() {
+		super();
+	}
+
 	public FragmentSimulationActivity(Round round, int margin,int roundNumber) {
 		super();
-		this.round=round;
-		this.margin=margin;
-		this.roundNumber=roundNumber;
+		Bundle args=new Bundle();
+		args.putSerializable("round", round);
+		args.putInt("margin", margin);
+		args.putInt("roundNumber", roundNumber);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		round=(Round) getArguments().getSerializable("round");
+		margin=getArguments().getInt("margin");
+		roundNumber=getArguments().getInt("roundNumber");
 		TableLayout tl=new TableLayout(getSupportActivity());
 		// The dealer row goes first; a LineView precedes every player, so none follows the last
 		// one.
@@ -67,6 +77,14 @@ public class FragmentSimulationActivity extends Fragment {
 		sv.addView(tl);			
 		llv.addView(sv);
 		return llv;
+	}
+
+	// support-v4 r7 fails to save a page hidden by the pager whose state is empty, so the page
+	// always saves its round number.
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("roundNumber", roundNumber);
 	}
 	
 

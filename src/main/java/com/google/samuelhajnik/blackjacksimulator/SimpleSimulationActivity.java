@@ -24,6 +24,7 @@ import com.google.samuelhajnik.blackjacksimulator.strategies.playingStrategies.P
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.holoeverywhere.ArrayAdapter;
 import org.holoeverywhere.app.ProgressDialog;
@@ -44,9 +45,10 @@ public class SimpleSimulationActivity extends BaseActivity {
     private EditText bankroll,bet;
     private ProgressDialog progressDialog;
     /**
-     * Set from the UI thread and read by the simulation thread between shoes.
+     * The current run's stop request, set from the UI thread and read by that run's worker between
+     * shoes. Each run gets its own, so a new run can't clear the request of an old one.
      */
-    private boolean shouldStop;
+    private AtomicBoolean shouldStop = new AtomicBoolean();
 
     private Game game;
     private Button simulationButton;
@@ -101,8 +103,11 @@ public class SimpleSimulationActivity extends BaseActivity {
     @Override
     protected void onStop() {
         // With the default setting, leaving the screen asks a running simulation to stop after its
-        // current shoe.
-        if(getDefaultSharedPreferences().getBoolean("discardWhenAppExits", true))shouldStop=true;
+        // current shoe, and the screen may sleep again.
+        if(getDefaultSharedPreferences().getBoolean("discardWhenAppExits", true)){
+            shouldStop.set(true);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
         super.onStop();
     }
 
@@ -369,7 +374,7 @@ public class SimpleSimulationActivity extends BaseActivity {
                     public void onCancel(DialogInterface dialog) {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         if (wakeLock.isHeld()) wakeLock.release();
-                        shouldStop=true;
+                        shouldStop.set(true);
                         progressDialog.dismiss();
                         simulationButton.setEnabled(true);
                     }
@@ -387,32 +392,36 @@ public class SimpleSimulationActivity extends BaseActivity {
                 if(!getDefaultSharedPreferences().getBoolean("discardWhenAppExits", true))
                     wakeLock.acquire();
 
+                // The worker keeps this run's own game, dialog and stop request, so a run started
+                // after a cancel is left alone by the old worker.
+                final Game runGame=game;
+                final ProgressDialog runDialog=progressDialog;
+                final AtomicBoolean stop=shouldStop=new AtomicBoolean();
                 new Thread(new Runnable(){
 
                     @Override
                     public void run() {
-                        // Reset here so a stop request left over from an earlier run does not end
-                        // this one.
-                        shouldStop=false;
                         // Every shoe but the last clears its rounds after play. The last is played
                         // below so its rounds remain for the result screen. For example, with 20
                         // shoes the loop plays 19, progress reaches 19 of 20, then the final shoe
                         // runs.
                         for (int i = 0; i < numberOfGamesInt-1; i++) {
-                            game.playGame();
+                            runGame.playGame();
                             // Stops early once no players remain; the final playGame below still
                             // runs.
-                            if(game.getPlayers().size()==0)break;
-                            game.getRounds().clear();
-                            progressDialog.incrementProgressBy(1);
-                            if(shouldStop){
-                                progressDialog.dismiss();
+                            if(runGame.getPlayers().size()==0)break;
+                            runGame.getRounds().clear();
+                            runDialog.incrementProgressBy(1);
+                            if(stop.get()){
+                                runDialog.dismiss();
                                 return;
                             }
                         }
-                        game.playGame();
+                        runGame.playGame();
 
-                        progressDialog.dismiss();
+                        runDialog.dismiss();
+                        // A run stopped during its final shoe opens no results either.
+                        if(stop.get())return;
 
                         if(getDefaultSharedPreferences().getBoolean("vibrate", true)){
                             Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);

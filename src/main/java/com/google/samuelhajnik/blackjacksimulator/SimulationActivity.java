@@ -25,12 +25,13 @@ public class SimulationActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_simulation);
 
+		// The adapter counts the rounds of this game, so it is read first.
+		game = (Game) getIntent().getSerializableExtra("game");
 		// Get the ViewPager and set it's PagerAdapter so that it can display items
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(new ViewPagerAdapter());
 		viewPager.setOffscreenPageLimit(2);
 
-		game = (Game) getIntent().getSerializableExtra("game");
 		// One fifth of the card image's width, so a 100 px wide card gives a 20 px margin. Every
 		// round page gets this value.
 		margin = getResources().getDrawable(R.drawable.diamonds_ace).getIntrinsicWidth() / 5;

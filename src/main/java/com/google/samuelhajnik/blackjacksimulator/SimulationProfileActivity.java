@@ -326,7 +326,6 @@ public class SimulationProfileActivity extends BaseActivity {
 						// selected and shown.
 						selectedPlayer = playerSettings.getPlayers().get(0);
 						players.setSelection(0);
-						userPrefs.setSelectedPlayersSettings(0);
 						updateUI(selectedPlayer);
 					}
 				}).setNegativeButton(R.string.no, new android.content.DialogInterface.OnClickListener() {
@@ -362,6 +361,10 @@ public class SimulationProfileActivity extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
+						// the fields still show the selected player: keep their changes first
+						int ind = playerSettings.getPlayers().indexOf(selectedPlayer);
+						selectedPlayer = getPlayerObject(ind);
+						playerSettings.getPlayers().set(ind, selectedPlayer);
 						// create new player with the same parameters as previously-selected one's
 						Player p = new Player(0, selectedPlayer.getBalance(), selectedPlayer.getDefaultBet(),
 								playerNameET.getText().toString(), selectedPlayer.getPlayingStrategy(),

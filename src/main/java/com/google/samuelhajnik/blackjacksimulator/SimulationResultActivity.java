@@ -28,6 +28,7 @@ import com.google.samuelhajnik.blackjacksimulator.views.simulationResult.PlayerR
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.holoeverywhere.app.AlertDialog;
 import org.holoeverywhere.app.ProgressDialog;
@@ -41,7 +42,8 @@ public class SimulationResultActivity extends BaseActivity
     private int numberOfGames;
     private boolean customSettings;
     private ProgressDialog progressDialog;
-    private boolean shouldStop;
+    // The current run's own stop request, so a new run can't clear the request of an old one.
+    private AtomicBoolean shouldStop = new AtomicBoolean();
     private PowerManager.WakeLock wakeLock;
 
     private Button repeatSimulationB;
@@ -91,10 +93,11 @@ public class SimulationResultActivity extends BaseActivity
     {
         // When discarding is enabled (the default), the running background loop sees this flag
         // after its current shoe and quits without reloading. When discarding is disabled, the
-        // simulation keeps running under the wake lock.
+        // simulation keeps running under the wake lock. A stopped run lets the screen sleep again.
         if(getDefaultSharedPreferences().getBoolean("discardWhenAppExits", true))
         {
-            shouldStop = true;
+            shouldStop.set(true);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         super.onStop();
@@ -146,7 +149,7 @@ public class SimulationResultActivity extends BaseActivity
                     {
                         public void onCancel(DialogInterface dialog) 
                         {                                                                    
-                            shouldStop = true;
+                            shouldStop.set(true);
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             // The lock is held only if it was acquired when discarding is
                             // disabled, so it is checked before release.
@@ -177,38 +180,45 @@ public class SimulationResultActivity extends BaseActivity
                         wakeLock.acquire();
                     }
 
+                    // The worker keeps this run's own game, dialog and stop request, so a run
+                    // started after a cancel is left alone by the old worker.
+                    final Game runGame = game;
+                    final ProgressDialog runDialog = progressDialog;
+                    final AtomicBoolean stop = shouldStop = new AtomicBoolean();
                     new Thread(new Runnable(){
                         @Override
                         public void run()
                         {                            
-                            // A cancel or onStop from an earlier run leaves this flag true, so it
-                            // is reset before the loop starts.
-                            shouldStop = false;
                             // This loop runs one shoe fewer than requested. For example, 50 shoes
                             // gives 49 shoes here with their rounds cleared, and the 50th shoe
                             // below keeps its rounds for the result screen.
                             for(int i = 0; i < numberOfGames-1; i++)
                             {       
-                                game.playGame(); 
+                                runGame.playGame(); 
                                 // When no players remain, the loop ends early but control still
                                 // reaches the final playGame below.
-                                if(game.getPlayers().size() == 0)
+                                if(runGame.getPlayers().size() == 0)
                                     break;
-                                game.getRounds().clear();
-                                progressDialog.incrementProgressBy(1);
+                                runGame.getRounds().clear();
+                                runDialog.incrementProgressBy(1);
                                 // The flag is checked only after a whole shoe. Returning here
                                 // never sends the handler message, so the activity is not
                                 // reloaded.
-                                if(shouldStop)
+                                if(stop.get())
                                 {
                                     //exiting from simulation
-                                    progressDialog.dismiss();                        
+                                    runDialog.dismiss();                        
                                     return;
                                 }
                             }   
-                            game.playGame();
+                            runGame.playGame();
                             
-                            progressDialog.dismiss();
+                            runDialog.dismiss();
+                            // A run stopped during its final shoe does not reload either.
+                            if(stop.get())
+                            {
+                                return;
+                            }
                             if(getDefaultSharedPreferences().getBoolean("vibrate", true))
                             {
                                 Vibrator v = (Vibrator) (getSystemService(Context.VIBRATOR_SERVICE));

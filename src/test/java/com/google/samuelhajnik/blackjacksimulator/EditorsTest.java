@@ -18,6 +18,7 @@ import android.widget.TextView;
 import miriTix.com.google.samuelhajnik.blackjacksimulatorfree.R;
 
 import com.google.gson.Gson;
+import com.google.samuelhajnik.blackjacksimulator.casinoSettings.UserCasinoSettings;
 import com.google.samuelhajnik.blackjacksimulator.enums.GameType;
 import com.google.samuelhajnik.blackjacksimulator.items.Game;
 import com.google.samuelhajnik.blackjacksimulator.items.UserPreferences;
@@ -69,6 +70,13 @@ public class EditorsTest extends ScreenTest {
         assertEquals("EU standard", simulate().getDealer().getCasinoSettings().toString());
         select(start(CasinoRulesActivity.class), R.id.casinoRulesSpinner, 0);
         assertEquals(GameType.HOLE_GAME, simulate().getDealer().getCasinoSettings().getGameType());
+
+        // A set of the user's own is no more editable in the free edition.
+        prefs().getCasinoSettings().add(new UserCasinoSettings("Own", GameType.HOLE_GAME, 5, 1000, true, 3, true, 3, 2, 6));
+        rules = start(CasinoRulesActivity.class);
+        select(rules, R.id.casinoRulesSpinner, 2);
+        assertEquals("Own", text(rules, R.id.nameOfSettings));
+        assertFreeEdition(rules);
     }
 
     @Test
@@ -154,11 +162,14 @@ public class EditorsTest extends ScreenTest {
         assertEquals("Standard", selected(editor, R.id.playerBettingStrategySpinner).toString());
         assertTrue(((CheckBox) editor.findViewById(R.id.cardsCounting)).isChecked());
 
+        setText(editor, R.id.name, "Omega Two");
         clickText(editor, editor.getString(R.string.addPlayer));
         findEditText(dialog().getWindow().getDecorView()).setText("Newcomer");
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(5, ((Spinner) editor.findViewById(R.id.playerSpinner)).getCount());
         assertEquals("Newcomer", text(editor, R.id.name));
+        select(editor, R.id.playerSpinner, 3);
+        assertEquals("Omega Two", text(editor, R.id.name));
 
         for (int left = 5; left > 1; left--) {
             clickText(editor, editor.getString(R.string.deletePlayer));
@@ -170,6 +181,7 @@ public class EditorsTest extends ScreenTest {
         assertEquals(editor.getString(R.string.cannotDeleteLastPlayer), toast());
 
         controller.pause();
+        assertEquals(2, prefs().getSelectedPlayersSettings());
         assertEquals(4, prefs().getPlayersSettings().get(prefs().getSelectedPlayersSettings()).getPlayers().size());
     }
 

@@ -31,7 +31,9 @@ import java.util.List;
 
 import org.holoeverywhere.app.ProgressDialog;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -116,7 +118,9 @@ public class SimulationTest extends ScreenTest {
 
     @Test
     public void advancedSimulationRunsTheChosenProfileAndOpensItsEditor() {
-        AdvancedSimulationActivity screen = start(AdvancedSimulationActivity.class);
+        ActivityController<AdvancedSimulationActivity> controller = Robolectric.buildActivity(AdvancedSimulationActivity.class).setup();
+        AdvancedSimulationActivity screen = controller.get();
+        idle();
         select(screen, R.id.playersSettingsSpinner, 0);
         select(screen, R.id.gamesSpinner, 0);
         click(screen, R.id.simulationButton);
@@ -127,6 +131,13 @@ public class SimulationTest extends ScreenTest {
 
         clickText(screen, screen.getString(R.string.edit));
         assertEquals(SimulationProfileActivity.class.getName(), started(screen).getComponent().getClassName());
+
+        // Leaving the screen stops a long run, and the screen may sleep again.
+        select(screen, R.id.gamesSpinner, 10);
+        screen.findViewById(R.id.simulationButton).performClick();
+        assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        controller.pause().stop();
+        assertEquals(0, screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Test
@@ -184,7 +195,9 @@ public class SimulationTest extends ScreenTest {
         click(screen, R.id.simulationButton);
         Intent intent = started(screen);
         Game game = game(intent);
-        SimulationActivity viewer = start(SimulationActivity.class, intent);
+        ActivityController<SimulationActivity> controller = Robolectric.buildActivity(SimulationActivity.class, intent).setup();
+        SimulationActivity viewer = controller.get();
+        idle();
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
         assertEquals(game.getRounds().size(), pager.getAdapter().getCount());
 
@@ -203,5 +216,11 @@ public class SimulationTest extends ScreenTest {
         assertEquals(1, pager.getCurrentItem());
         clickText(viewer, viewer.getString(R.string.previous));
         assertEquals(0, pager.getCurrentItem());
+
+        // Turned, the screen rebuilds the same pages.
+        controller.recreate();
+        idle();
+        pager = (ViewPager) controller.get().findViewById(R.id.pager);
+        assertEquals(page, texts(pager.getChildAt(0)));
     }
 }

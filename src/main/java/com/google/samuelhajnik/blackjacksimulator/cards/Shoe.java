@@ -28,14 +28,15 @@ public class Shoe implements Serializable {
 	}
 
 	/**
-	 * Each position swaps with a random index drawn over the whole shoe.
+	 * Each position swaps with a random index drawn from itself to the end of the shoe, so every
+	 * order is equally likely.
 	 */
 	public void shuffle() {
 		Random gen = new Random();
 		int numOfCards = cards.size();
 		int r;
 		for (int i = 0; i < numOfCards; i++) {
-			r = gen.nextInt(numOfCards);
+			r = i + gen.nextInt(numOfCards - i);
 			Collections.swap(cards, i, r);
 		}
 	}

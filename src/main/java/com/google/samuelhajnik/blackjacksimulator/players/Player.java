@@ -424,6 +424,8 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
 
     public void setDealer(Dealer dealer) {
         this.dealer = dealer;
+        this.casinoMinBet = dealer.getCasinoSettings().getMinBet();
+        this.casinoMaxBet = dealer.getCasinoSettings().getMaxBet();
     }
 
     public boolean isCountCards() {

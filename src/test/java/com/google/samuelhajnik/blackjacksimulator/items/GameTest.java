@@ -22,7 +22,9 @@ import com.google.samuelhajnik.blackjacksimulator.players.settings.ComparisonSta
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +124,20 @@ public class GameTest {
         assertFalse(Card.isSoft17(cards(Rank.ACE, Rank.SIX, Rank.KING)));
         assertEquals(52, new Deck().getCards().size());
         assertEquals(6 * 52, new Shoe(6, seated).getCards().size());
+    }
+
+    @Test
+    public void shuffleMakesEveryOrderEquallyLikely() {
+        Map<String, Integer> orders = new HashMap<String, Integer>();
+        for (int i = 0; i < 60000; i++) {
+            Shoe three = new Shoe(0, seated);
+            three.getCards().addAll(cards(Rank.DEUCE, Rank.THREE, Rank.FOUR));
+            three.shuffle();
+            String order = three.getCards().toString();
+            orders.put(order, orders.containsKey(order) ? orders.get(order) + 1 : 1);
+        }
+        assertEquals(6, orders.size());
+        for (int count : orders.values()) assertEquals(10000, count, 600);
     }
 
     @Test
@@ -267,5 +283,12 @@ public class GameTest {
         assertEquals(game.getNumberOfRounds(), busted.getLastRoundPlayed());
         assertEquals(busted, game.getRounds().get(game.getRounds().size() - 1).getBustedPlayers().get(0));
         assertEquals(100, new Game(game).getPlayers().get(0).getBalance(), 0);
+
+        // A player seated before the dealer takes the casino limits when the dealer comes.
+        Player late = new Player(0, 1000, 10, "Late", Constants.BASIC_PLAYING_STRATEGY, Constants.HI_LO,
+                Constants.STANDARD_BETTING_STRATEGY, false);
+        late.setDealer(dealer);
+        assertEquals(PlayerBalanceState.NOT_BUSTED, late.placeBet());
+        assertEquals(10, late.getBet());
     }
 }

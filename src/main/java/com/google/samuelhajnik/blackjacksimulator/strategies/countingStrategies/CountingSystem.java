@@ -31,7 +31,6 @@ public class CountingSystem implements Serializable {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((map == null) ? 0 : map.hashCode());
         result = prime * result + ((name == null) ? 0 : name.hashCode());
         return result;
     }
