@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import miriTix.com.google.samuelhajnik.blackjacksimulatorfree.R;
 
+import com.google.samuelhajnik.blackjacksimulator.items.Constants;
 import com.google.samuelhajnik.blackjacksimulator.items.Game;
 import com.google.samuelhajnik.blackjacksimulator.players.settings.PlayersSettings;
 
@@ -159,9 +160,9 @@ public class AdvancedSimulationActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0 is a cancelled result. savePreferencesAndFinish returns -1, and then the list is
-		// rebuilt because settings may have been added, renamed or deleted.
-		if (resultCode == 0) {
+		// savePreferencesAndFinish returns RESULT_OK, and then the list is rebuilt because settings
+		// may have been added, renamed or deleted.
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		if (requestCode == 1) {
@@ -181,7 +182,7 @@ public class AdvancedSimulationActivity extends BaseActivity {
 				.getPlayersSettings().get(userPrefs.getSelectedPlayersSettings()).getPlayers());
 		final int numberOfGamesInt = userPrefs.getIntNumberOfShoes();
 		// Ten or fewer games run directly on the calling thread with no progress dialog.
-		if (numberOfGamesInt <= 10) {
+		if (numberOfGamesInt <= Constants.MAX_GAMES_FOR_PREVIEW) {
 			for (int i = 0; i < numberOfGamesInt; i++) {
 				game.playGame();
 			}
@@ -248,8 +249,7 @@ public class AdvancedSimulationActivity extends BaseActivity {
 				}
 				if (getDefaultSharedPreferences().getBoolean("vibrate", true)) {
 					Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-					// Vibrates for 500 ms.
-					v.vibrate(500);
+					v.vibrate(Constants.VIBRATION_DURATION);
 				}
 				handler.sendEmptyMessage(0);
 			}

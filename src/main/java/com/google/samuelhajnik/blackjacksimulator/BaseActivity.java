@@ -37,14 +37,14 @@ public class BaseActivity extends Activity {
 	protected static UserPreferences userPrefs;
 
 	/**
-	 * Stores the JSON under "userPrefs" in "MyPrefsFile". Result -1 is RESULT_OK, which callers
-	 * compare against 0.
+	 * Stores the JSON under "userPrefs" in Constants.PREFS_NAME and finishes with RESULT_OK, which
+	 * callers compare against RESULT_CANCELED.
 	 */
 	protected void savePreferencesAndFinish() {
 		Gson gson = new Gson();
 		String json = gson.toJson(userPrefs);
-		getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit().putString("userPrefs", json).commit();
-		setResult(-1);
+		getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE).edit().putString("userPrefs", json).commit();
+		setResult(RESULT_OK);
 		finish();
 	}
 
@@ -73,7 +73,7 @@ public class BaseActivity extends Activity {
 							createUserPrefs();
 							Gson gson = new Gson();
 							String json = gson.toJson(userPrefs);
-							getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit().putString("userPrefs", json)
+							getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE).edit().putString("userPrefs", json)
 									.commit();
 							finish();
 							startActivity(getIntent());
@@ -158,6 +158,6 @@ public class BaseActivity extends Activity {
 	protected void persistUserPrefs() {
 		Gson gson = new Gson();
 		String json = gson.toJson(userPrefs);
-		getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit().putString("userPrefs", json).commit();
+		getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE).edit().putString("userPrefs", json).commit();
 	}
 }

@@ -150,11 +150,11 @@ public class BlackjackStrategiesActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // See which child activity is calling us back.
         switch (requestCode) {
-            // A result code of 0 (RESULT_CANCELED) leaves the spinner unchanged. Any other code
+            // RESULT_CANCELED leaves the spinner unchanged. Any other code
             // redraws the list and reselects the stored index, which the child screen may have
             // changed.
             case 1:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     ArrayAdapter<PlayersSettings> ad = (ArrayAdapter<PlayersSettings>) playersSettings.getAdapter();
                     ad.notifyDataSetChanged();
                     playersSettings.setSelection(userPrefs.getSelectedPlayersSettings());
@@ -162,7 +162,7 @@ public class BlackjackStrategiesActivity extends BaseActivity {
                 break;
 
             case 2:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     ArrayAdapter<PlayingStrategy> ad = (ArrayAdapter<PlayingStrategy>) playingStrategy.getAdapter();
                     ad.notifyDataSetChanged();
                     playingStrategy.setSelection(userPrefs.getSelectedPlayingStrategy());
@@ -170,7 +170,7 @@ public class BlackjackStrategiesActivity extends BaseActivity {
                 break;
 
             case 3:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     ArrayAdapter<CountingSystem> ad = (ArrayAdapter<CountingSystem>) countingSystem.getAdapter();
                     ad.notifyDataSetChanged();
                     countingSystem.setSelection(userPrefs.getSelectedCountingSystem());
@@ -178,7 +178,7 @@ public class BlackjackStrategiesActivity extends BaseActivity {
                 break;
 
             case 4:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     ArrayAdapter<BettingPlan> ad = (ArrayAdapter<BettingPlan>) bettingPlan.getAdapter();
                     bettingPlan.setSelection(userPrefs.getSelectedBettingPlan());
                     ad.notifyDataSetChanged();

@@ -165,7 +165,7 @@ public class CasinoRulesActivity extends BaseActivity {
         numberOfDecks.setAdapter(adapter);
         // Position is the deck count minus six, e.g. 8 decks gives position 2. Saving adds six
         // back, so the deck array must start at six and rise by one.
-        numberOfDecks.setSelection(casinoSettings.getNumberOfDecks() - 6);
+        numberOfDecks.setSelection(casinoSettings.getNumberOfDecks() - Constants.NUMBER_OF_DECKS_MIN);
     }
 
     /**
@@ -197,13 +197,13 @@ public class CasinoRulesActivity extends BaseActivity {
                 casinoSettings.setBlackjackPays2(blackjackPays2Int);
                 // Runs after both payout parts are set so it uses the new values.
                 casinoSettings.setBlackjackPays();
-                casinoSettings.setNumberOfDecks(numberOfDecks.getSelectedItemPosition() + 6);
+                casinoSettings.setNumberOfDecks(numberOfDecks.getSelectedItemPosition() + Constants.NUMBER_OF_DECKS_MIN);
 
                 // The whole preferences object is stored as JSON under "userPrefs". commit()
                 // writes synchronously before returning.
                 Gson gson = new Gson();
                 String json = gson.toJson(userPrefs);
-                getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit().putString("userPrefs", json).commit();
+                getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE).edit().putString("userPrefs", json).commit();
             }
         }
     }
@@ -222,7 +222,7 @@ public class CasinoRulesActivity extends BaseActivity {
 
         Gson gson = new Gson();
         String json = gson.toJson(userPrefs);
-        getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit().putString("userPrefs", json).commit();
+        getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE).edit().putString("userPrefs", json).commit();
         updateUI();
         // The new current set may be built-in, so the buttons are locked again.
         if(Arrays.asList(Constants.CASINO_SETTINGS_NAMES).contains(casinoSettings.toString())){
@@ -248,10 +248,10 @@ public class CasinoRulesActivity extends BaseActivity {
             } else {
                 UserCasinoSettings ucs = new UserCasinoSettings(nameOfSettings.getText().toString(), (GameType) gameTypeSpinner.getSelectedItem(), Integer.parseInt(minBet.getText().toString()),
                         Integer.parseInt(maxBet.getText().toString()), surrenderAllowed.isChecked(), Integer.parseInt((String) numberOfSplits.getSelectedItem()),
-                        dealerHitsOnSoft17.isChecked(), blackjackPays1Int, blackjackPays2Int, numberOfDecks.getSelectedItemPosition() + 6);
+                        dealerHitsOnSoft17.isChecked(), blackjackPays1Int, blackjackPays2Int, numberOfDecks.getSelectedItemPosition() + Constants.NUMBER_OF_DECKS_MIN);
 
                 Gson gson = new Gson();
-                String prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getString("userPrefs", "");
+                String prefs = getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE).getString("userPrefs", "");
                 // userPrefs is reloaded from storage before the new set is added. Any in-memory
                 // change that was never saved is dropped.
                 userPrefs = gson.fromJson(prefs, UserPreferences.class);
@@ -271,7 +271,7 @@ public class CasinoRulesActivity extends BaseActivity {
 
                 gson = new Gson();
                 String json = gson.toJson(userPrefs);
-                getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit().putString("userPrefs", json).commit();
+                getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE).edit().putString("userPrefs", json).commit();
                 // The newly created set is a user set, so saving and deleting are allowed for it.
                 save.setEnabled(true);
                 delete.setEnabled(true);
@@ -295,7 +295,7 @@ public class CasinoRulesActivity extends BaseActivity {
     private void updateUI() {
         gameTypeSpinner.setSelection(casinoSettings.getGameType().ordinal());
         numberOfSplits.setSelection(casinoSettings.getNumberOfSplits() - 1);
-        numberOfDecks.setSelection(casinoSettings.getNumberOfDecks() - 6);
+        numberOfDecks.setSelection(casinoSettings.getNumberOfDecks() - Constants.NUMBER_OF_DECKS_MIN);
         nameOfSettings.setText(casinoSettings.toString());
         surrenderAllowed.setChecked(casinoSettings.isSurrenderAllowed());
         minBet.setText(String.valueOf(casinoSettings.getMinBet()));

@@ -14,6 +14,7 @@ import miriTix.com.google.samuelhajnik.blackjacksimulatorfree.R;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.google.gson.Gson;
+import com.google.samuelhajnik.blackjacksimulator.items.Constants;
 import com.google.samuelhajnik.blackjacksimulator.items.UserPreferences;
 
 import java.util.Locale;
@@ -101,7 +102,7 @@ public class MainActivity extends BaseActivity {
 	}
 	
 	private void setUserPrefs() {
-		SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE);
 		String prefs = settings.getString("userPrefs", "");
 		// First launch: no stored JSON, so defaults are created and written immediately.
 		if (prefs.equals("")) {

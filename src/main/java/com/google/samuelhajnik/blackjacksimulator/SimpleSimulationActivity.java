@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 
 import miriTix.com.google.samuelhajnik.blackjacksimulatorfree.R;
 
+import com.google.samuelhajnik.blackjacksimulator.items.Constants;
 import com.google.samuelhajnik.blackjacksimulator.items.Game;
 import com.google.samuelhajnik.blackjacksimulator.players.Player;
 import com.google.samuelhajnik.blackjacksimulator.strategies.bettingStrategies.BettingPlan;
@@ -364,7 +365,7 @@ public class SimpleSimulationActivity extends BaseActivity {
 
             // Up to ten shoes run directly on the UI thread. More run on a worker thread with a
             // cancelable progress bar.
-            if(numberOfGamesInt>10){
+            if(numberOfGamesInt>Constants.MAX_GAMES_FOR_PREVIEW){
                 progressDialog=new ProgressDialog(this);
                 progressDialog.setCancelable(true);
                 // Cancelling releases the screen flag and wake lock at once. The worker sees
@@ -425,7 +426,7 @@ public class SimpleSimulationActivity extends BaseActivity {
 
                         if(getDefaultSharedPreferences().getBoolean("vibrate", true)){
                             Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                            v.vibrate(500);
+                            v.vibrate(Constants.VIBRATION_DURATION);
                         }
                         // Hands control back to the UI-thread handler, which opens the results.
                         handler.sendEmptyMessage(0);

@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 
 import miriTix.com.google.samuelhajnik.blackjacksimulatorfree.R;
 
+import com.google.samuelhajnik.blackjacksimulator.items.Constants;
 import com.google.samuelhajnik.blackjacksimulator.items.Game;
 import com.google.samuelhajnik.blackjacksimulator.items.PlayerRoundInfo;
 import com.google.samuelhajnik.blackjacksimulator.items.Round;
@@ -132,7 +133,7 @@ public class SimulationResultActivity extends BaseActivity
 
                 // Up to 10 shoes run on the UI thread with no progress dialog. This threshold must
                 // match the ones in setViewButton, where more than 10 shoes disables viewing.
-                if(numberOfGames <= 10)
+                if(numberOfGames <= Constants.MAX_GAMES_FOR_PREVIEW)
                 {
                     for(int i = 0; i < numberOfGames; i++)
                     {
@@ -222,7 +223,7 @@ public class SimulationResultActivity extends BaseActivity
                             if(getDefaultSharedPreferences().getBoolean("vibrate", true))
                             {
                                 Vibrator v = (Vibrator) (getSystemService(Context.VIBRATOR_SERVICE));
-                                v.vibrate(500);
+                                v.vibrate(Constants.VIBRATION_DURATION);
                             }
                             handler.sendEmptyMessage(0);                            
                         }
@@ -240,7 +241,7 @@ public class SimulationResultActivity extends BaseActivity
         viewSimulationB = (Button) findViewById(R.id.showSimulation);
         // Above 10 shoes the button only looks disabled. It stays clickable so the click can show
         // the info dialog instead.
-        if(numberOfGames > 10)
+        if(numberOfGames > Constants.MAX_GAMES_FOR_PREVIEW)
         {
             viewSimulationB.setBackgroundResource(org.holoeverywhere.R.drawable.btn_default_disabled_holo_dark);
             viewSimulationB.setTextColor(getResources().getColor(org.holoeverywhere.R.color.abs__bright_foreground_disabled_holo_dark));
@@ -249,7 +250,7 @@ public class SimulationResultActivity extends BaseActivity
             @Override
             public void onClick(View view)
             {
-                if(numberOfGames > 10)
+                if(numberOfGames > Constants.MAX_GAMES_FOR_PREVIEW)
                 {
                     new AlertDialog.Builder(SimulationResultActivity.this)
                     .setTitle(getString(R.string.info))

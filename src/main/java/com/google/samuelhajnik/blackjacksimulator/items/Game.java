@@ -49,7 +49,7 @@ public class Game implements Serializable {
         }
         // A quarter of the cards. With 6 decks there are 312 cards and the cut is 78, so about
         // three quarters of the shoe is dealt.
-        cutOfCard = (numberOfDecks * 52) / 4;
+        cutOfCard = (numberOfDecks * Constants.CARDS_IN_DECK) / 4;
     }
 
     /**
@@ -74,7 +74,7 @@ public class Game implements Serializable {
         }
         // Busted players were appended last; sorting restores Player's natural order.
         Collections.sort(this.players);
-        cutOfCard = (numberOfDecks * 52) / 4;
+        cutOfCard = (numberOfDecks * Constants.CARDS_IN_DECK) / 4;
     }
 
     /**

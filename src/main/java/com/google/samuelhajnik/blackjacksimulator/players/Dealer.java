@@ -1,5 +1,8 @@
 package com.google.samuelhajnik.blackjacksimulator.players;
 
+import static com.google.samuelhajnik.blackjacksimulator.items.Constants.BLACKJACK_VALUE;
+import static com.google.samuelhajnik.blackjacksimulator.items.Constants.MIN_DEALER_VALUE;
+
 import com.google.samuelhajnik.blackjacksimulator.cards.Card;
 import com.google.samuelhajnik.blackjacksimulator.cards.Shoe;
 import com.google.samuelhajnik.blackjacksimulator.casinoSettings.CasinoSettings;
@@ -95,13 +98,13 @@ public class Dealer extends AbstractPlayer{
         if (casinoSettings.isDealerHitOnSoft17()) {
             // When hitting on soft 17 is set, a soft 17 draws again. Drawing stops at 17 or more
             // that is not soft, or on a bust.
-            while (value < 17 || Card.isSoft17(cards)) {
+            while (value < MIN_DEALER_VALUE || Card.isSoft17(cards)) {
                 Card c = shoe.getCard();
                 cards.add(c);
                 value = Card.getCardsValue(cards);
             }
         } else {
-            while (value < 17) {
+            while (value < MIN_DEALER_VALUE) {
                 Card c = shoe.getCard();
                 cards.add(c);
                 value = Card.getCardsValue(cards);
@@ -130,6 +133,6 @@ public class Dealer extends AbstractPlayer{
 
     public boolean hasBlackjack() {
         // Only a two-card 21 counts. A 21 reached by drawing does not.
-        return (value == 21 && cards.size() == 2);
+        return (value == BLACKJACK_VALUE && cards.size() == 2);
     }
 }

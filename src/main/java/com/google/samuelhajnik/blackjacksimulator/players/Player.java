@@ -1,5 +1,8 @@
 package com.google.samuelhajnik.blackjacksimulator.players;
 
+import static com.google.samuelhajnik.blackjacksimulator.items.Constants.BLACKJACK_VALUE;
+import static com.google.samuelhajnik.blackjacksimulator.items.Constants.CARDS_IN_DECK_DOUBLE;
+
 import com.google.samuelhajnik.blackjacksimulator.cards.Card;
 import com.google.samuelhajnik.blackjacksimulator.cards.Rank;
 import com.google.samuelhajnik.blackjacksimulator.enums.MoveResult;
@@ -108,7 +111,7 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
 
     private void hitAndPlay(Card dealersFaceUpCard) {
         hit();
-        if (value != 21)
+        if (value != BLACKJACK_VALUE)
             play(dealersFaceUpCard);
         else
             hands.add(new Hand(cards, bet, MoveResult.NOT_LOSS, this));
@@ -241,7 +244,7 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
         bet = initialBet;
         // A 21 on entry is recorded as BLACKJACK. hitAndPlay stands on 21 before it would call
         // here.
-        if (value != 21) {
+        if (value != BLACKJACK_VALUE) {
             playLabel:
             while (true) {
                 // The row comes from the player's hand and the column is the dealer's face-up
@@ -250,7 +253,7 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
                 switch (decision) {
                     case HIT:
                         hit();
-                        if (value > 21) {
+                        if (value > BLACKJACK_VALUE) {
                             hands.add(new Hand(cards, bet, getMoveResult(), this));
                             break playLabel;
                         }
@@ -266,7 +269,7 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
                             break playLabel;
                         } else {
                             hit();
-                            if (value > 21) {
+                            if (value > BLACKJACK_VALUE) {
                                 hands.add(new Hand(cards, bet, getMoveResult(), this));
                                 break playLabel;
                             }
@@ -276,7 +279,7 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
                         // A split that can't be paid for becomes a hit.
                         if (balance - bet < 0) {
                             hit();
-                            if (value > 21) {
+                            if (value > BLACKJACK_VALUE) {
                                 hands.add(new Hand(cards, bet, getMoveResult(), this));
                                 break playLabel;
                             }
@@ -294,14 +297,14 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
                                 break playLabel;
                             } else {
                                 hit();
-                                if (value > 21) {
+                                if (value > BLACKJACK_VALUE) {
                                     hands.add(new Hand(cards, bet, getMoveResult(), this));
                                     break playLabel;
                                 }
                             }
                         } else {
                             hit();
-                            if (value > 21) {
+                            if (value > BLACKJACK_VALUE) {
                                 hands.add(new Hand(cards, bet, getMoveResult(), this));
                                 break playLabel;
                             }
@@ -384,18 +387,15 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
     }
 
     public void setCardsCount(Card card) {
-        int cardsCount = this.cardsCount;
         // Adds the counting system's value for this card's rank to the running count.
         cardsCount += countingSystem.getMap().get(card.getRank());
-        this.cardsCount = cardsCount;
     }
 
     public int getTrueCount() {
         // Decks remaining are rounded up and the division truncates toward zero. For example, 60
         // cards count as 2 decks, so a running count of 7 gives 3 and -7 gives -3.
-        double numberOfDecksRemaining = Math.ceil(((double) cardsLeftInShoe / (double) 52));
-        int trueCount = (int) (((double) getCardsCount()) / numberOfDecksRemaining);
-        return trueCount;
+        double numberOfDecksRemaining = Math.ceil(cardsLeftInShoe / CARDS_IN_DECK_DOUBLE);
+        return (int) (getCardsCount() / numberOfDecksRemaining);
     }
 
     public int getCardsCount() {
@@ -505,9 +505,7 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
      */
     @Override
     public int compareTo(Player other) {
-        int otherPP = other.getPlayerPosition();
-        int thisPP = this.playerPosition;
-        if (thisPP > otherPP)
+        if (playerPosition > other.getPlayerPosition())
             return 1;
         else
             return -1;

@@ -7,18 +7,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This is the same line-up as the other comparison settings. Only the betting constant changes
+ * This is the same line-up as the other comparison settings. Only the betting plan changes
  * between these classes.
  */
 public class ComparisonRiskyBettingPlayersSettings extends PlayersSettings{
     public ComparisonRiskyBettingPlayersSettings() {
         name = "Comparison Risky";
         List<Player> players = new ArrayList<>();
-        // Ids run 0 to 3 in list order. This entry alone passes false.
-        players.add(new Player(0, 25000.0, 5, "Not counting", Constants.BASIC_PLAYING_STRATEGY, Constants.HI_LO, Constants.RISKY_BETTING_STRATEGY, false));
-        players.add(new Player(1, 25000.0, 5, "HiLo", Constants.BASIC_PLAYING_STRATEGY, Constants.HI_LO, Constants.RISKY_BETTING_STRATEGY, true));
-        players.add(new Player(2, 25000.0, 5,"Omega 2", Constants.BASIC_PLAYING_STRATEGY, Constants.OMEGA_2, Constants.RISKY_BETTING_STRATEGY, true));
-        players.add(new Player(3, 25000.0, 5,"Zen", Constants.BASIC_PLAYING_STRATEGY, Constants.ZEN_COUNT, Constants.RISKY_BETTING_STRATEGY, true));
+        // Positions run 0 to 3 in list order. Only this player does not count cards.
+        players.add(new Player(0, Constants.DEFAULT_PLAYERS_BALANCE, Constants.DEFAULT_PLAYERS_BET, "Not counting", Constants.BASIC_PLAYING_STRATEGY, Constants.HI_LO, Constants.RISKY_BETTING_STRATEGY, false));
+        players.add(new Player(1, Constants.DEFAULT_PLAYERS_BALANCE, Constants.DEFAULT_PLAYERS_BET, "HiLo", Constants.BASIC_PLAYING_STRATEGY, Constants.HI_LO, Constants.RISKY_BETTING_STRATEGY, true));
+        players.add(new Player(2, Constants.DEFAULT_PLAYERS_BALANCE, Constants.DEFAULT_PLAYERS_BET, "Omega 2", Constants.BASIC_PLAYING_STRATEGY, Constants.OMEGA_2, Constants.RISKY_BETTING_STRATEGY, true));
+        players.add(new Player(3, Constants.DEFAULT_PLAYERS_BALANCE, Constants.DEFAULT_PLAYERS_BET, "Zen", Constants.BASIC_PLAYING_STRATEGY, Constants.ZEN_COUNT, Constants.RISKY_BETTING_STRATEGY, true));
         this.players = players;
     }
 }

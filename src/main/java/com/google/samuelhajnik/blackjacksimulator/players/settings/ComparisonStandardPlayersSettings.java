@@ -7,18 +7,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every player shares 25000.0 and 5, so differences in results come only from the counting
- * constant or the final flag.
+ * Every player shares the default bankroll and bet, so differences in results come only from the
+ * counting system or from not counting.
  */
 public class ComparisonStandardPlayersSettings extends PlayersSettings{
     public ComparisonStandardPlayersSettings() {
         name = "Comparison Standard";
         List<Player> players = new ArrayList<>();
-        // It keeps HI_LO despite its name, matching player 1 apart from the flag.
-        players.add(new Player(0, 25000.0, 5, "Not counting", Constants.BASIC_PLAYING_STRATEGY, Constants.HI_LO, Constants.STANDARD_BETTING_STRATEGY, false));
-        players.add(new Player(1, 25000.0, 5, "HiLo", Constants.BASIC_PLAYING_STRATEGY, Constants.HI_LO, Constants.STANDARD_BETTING_STRATEGY, true));
-        players.add(new Player(2, 25000.0, 5,"Omega 2", Constants.BASIC_PLAYING_STRATEGY, Constants.OMEGA_2, Constants.STANDARD_BETTING_STRATEGY, true));
-        players.add(new Player(3, 25000.0, 5,"Zen", Constants.BASIC_PLAYING_STRATEGY, Constants.ZEN_COUNT, Constants.STANDARD_BETTING_STRATEGY, true));
+        // It keeps HI_LO although it does not count, matching player 1 apart from counting.
+        players.add(new Player(0, Constants.DEFAULT_PLAYERS_BALANCE, Constants.DEFAULT_PLAYERS_BET, "Not counting", Constants.BASIC_PLAYING_STRATEGY, Constants.HI_LO, Constants.STANDARD_BETTING_STRATEGY, false));
+        players.add(new Player(1, Constants.DEFAULT_PLAYERS_BALANCE, Constants.DEFAULT_PLAYERS_BET, "HiLo", Constants.BASIC_PLAYING_STRATEGY, Constants.HI_LO, Constants.STANDARD_BETTING_STRATEGY, true));
+        players.add(new Player(2, Constants.DEFAULT_PLAYERS_BALANCE, Constants.DEFAULT_PLAYERS_BET, "Omega 2", Constants.BASIC_PLAYING_STRATEGY, Constants.OMEGA_2, Constants.STANDARD_BETTING_STRATEGY, true));
+        players.add(new Player(3, Constants.DEFAULT_PLAYERS_BALANCE, Constants.DEFAULT_PLAYERS_BET, "Zen", Constants.BASIC_PLAYING_STRATEGY, Constants.ZEN_COUNT, Constants.STANDARD_BETTING_STRATEGY, true));
         this.players = players;
     }
 }
