@@ -64,7 +64,7 @@ public class BaseActivity extends Activity {
 			break;
 		case R.id.restoreDefaultSettings:
 			new AlertDialog.Builder(BaseActivity.this).setTitle(getString(R.string.restoreDefaultSettings))
-					.setMessage(String.format(getString(R.string.restoreDefaultSettingsMessage)))
+					.setMessage(getString(R.string.restoreDefaultSettingsMessage))
 					.setIcon(android.R.drawable.ic_dialog_alert)
 					.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
@@ -79,8 +79,6 @@ public class BaseActivity extends Activity {
 							startActivity(getIntent());
 						}
 					}).setNegativeButton(R.string.no, null).show();
-			System.out.println("returning true");
-			// This returns straight away instead of breaking, but the value is the same true.
 			return true;
 		case R.id.slovak:
 			// Each locale change recreates the screen so resources load in the new language.

@@ -108,8 +108,7 @@ public class BettingPlanActivity extends BaseActivity {
 			Toast.makeText(getApplicationContext(), getString(R.string.nameAlreadyExists), Toast.LENGTH_LONG).show();
 			return;
 		}
-		UserBettingPlan ubs;
-		ubs = new UserBettingPlan(nameOfSettings.getText().toString());
+		UserBettingPlan ubs = new UserBettingPlan(nameOfSettings.getText().toString());
 		for (int i = 0; i < 8; i++) {
 			ubs.getMap().put(i + 1, Integer.valueOf(editTexts[i].getText().toString()));
 		}

@@ -12,7 +12,6 @@ import android.widget.TableLayout;
 import miriTix.com.google.samuelhajnik.blackjacksimulatorfree.R;
 
 import com.google.samuelhajnik.blackjacksimulator.cards.Card;
-import com.google.samuelhajnik.blackjacksimulator.items.PlayerRoundInfo;
 import com.google.samuelhajnik.blackjacksimulator.items.Round;
 import com.google.samuelhajnik.blackjacksimulator.views.DividerView;
 import com.google.samuelhajnik.blackjacksimulator.views.LineView;
@@ -61,9 +60,7 @@ public class FragmentSimulationActivity extends Fragment {
 		
 		for (int j=0;j<round.getPlayerRoundInfos().size();j++){			
 				tl.addView(new LineView(getSupportActivity()));					
-				// Elements of getPlayerRoundInfos are cast, so every entry must be a
-				// PlayerRoundInfo.
-				tl.addView(new PlayerInfoView(getSupportActivity(),(PlayerRoundInfo) round.getPlayerRoundInfos().get(j),getSupportActivity().getPackageName(),margin));			
+				tl.addView(new PlayerInfoView(getSupportActivity(),round.getPlayerRoundInfos().get(j),getSupportActivity().getPackageName(),margin));			
 		}			
 		ScrollView sv=new ScrollView(getSupportActivity());
 		sv.setVerticalScrollBarEnabled(false);
@@ -102,10 +99,7 @@ public class FragmentSimulationActivity extends Fragment {
 		ll.addView(getCards(getSupportActivity(), cards));
 		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(10, 5, 10, 10);
-		
-		LinearLayout casinoRules=new LinearLayout(getSupportActivity());
-		casinoRules.setOrientation(LinearLayout.VERTICAL);		
-		casinoRules.addView(new SimulationTextView(getSupportActivity(), ""));
+
 		ll.setLayoutParams(params);		
 		dealerLL.addView(ll);	
 		return dealerLL;

@@ -16,7 +16,6 @@ import com.google.samuelhajnik.blackjacksimulator.views.ExtendedTextView;
 import com.google.samuelhajnik.blackjacksimulator.views.TableView;
 import com.google.samuelhajnik.blackjacksimulator.views.playingStrategies.ClickableTextView;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -150,8 +149,7 @@ public class PlayingStrategyActivity extends BaseActivity {
 			// Unlike saving, this also rejects the current strategy's name, so a copy always needs
 			// a new name.
 			if(!settingsNames.contains(nameOfSettings.getText().toString())){
-				int[] dimensions={28,10};
-				PlayerOption[][] newTable=(PlayerOption[][])Array.newInstance(PlayerOption.class, dimensions);
+				PlayerOption[][] newTable=new PlayerOption[28][10];
 				for(int i=0;i<308;i++){
 					if(i%11!=0){
 						PlayerOption p;

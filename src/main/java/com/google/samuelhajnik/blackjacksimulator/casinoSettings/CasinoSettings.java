@@ -88,7 +88,7 @@ public class CasinoSettings implements Serializable {
 	 * Rounded to one decimal: 3 and 2 give 2.5, 6 and 5 give 2.2.
 	 */
 	public void setBlackjackPays() {
-		this.blackjackPays = Math.round((1d + ((double) blackjackPays1 / (double) blackjackPays2)) * 10d) / 10d;
+		this.blackjackPays = Math.round((1d + ((double) blackjackPays1 / blackjackPays2)) * 10d) / 10d;
 	}
 
 	public int getBlackjackPays1() {

@@ -15,7 +15,7 @@ public class UserCasinoSettings extends CasinoSettings {
 		this.dealerHitsOnSoft17 = dealerHitsOnSoft17;
 		// Same formula as CasinoSettings.setBlackjackPays, so keep both in step; 6 and 5 give 1 +
 		// 1.2 = 2.2.
-		this.blackjackPays = Math.round((1d + ((double) blackjackPays1 / (double) blackjackPays2)) * 10d) / 10d;
+		this.blackjackPays = Math.round((1d + ((double) blackjackPays1 / blackjackPays2)) * 10d) / 10d;
 		this.blackjackPays1 = blackjackPays1;
 		this.blackjackPays2 = blackjackPays2;
 		this.numberOfDecks = numberOfDecks;
