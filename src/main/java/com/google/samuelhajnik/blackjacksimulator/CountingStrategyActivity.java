@@ -38,7 +38,7 @@ public class CountingStrategyActivity extends BaseActivity {
 	 * arrays and the loop in createNew assume 13 ranks in the same order.
 	 */
 	private EditText[] editTexts = new EditText[13];
-	private RankCountView[] countBetV = new RankCountView[13];
+	private RankCountView[] rankCountViews = new RankCountView[13];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,11 +54,11 @@ public class CountingStrategyActivity extends BaseActivity {
 		nameOfSettings.setText(countingStrategy.toString());
 		for (int i = 0; i < editTexts.length; i++) {
 			editTexts[i] = new EditText(CountingStrategyActivity.this);
-			countBetV[i] = new RankCountView(CountingStrategyActivity.this, editTexts[i], Constants.RANKS[i],
+			rankCountViews[i] = new RankCountView(CountingStrategyActivity.this, editTexts[i], Constants.RANKS[i],
 					countingStrategy.getMap().get(Rank.values()[i]));
 		}
 		LinearLayout ll = (LinearLayout) findViewById(R.id.tableWrapper);
-		ll.addView(new VerticalTableView(CountingStrategyActivity.this, 5, 3, countBetV, 0));
+		ll.addView(new VerticalTableView(CountingStrategyActivity.this, 5, 3, rankCountViews, 0));
 
 		save = (Button) findViewById(R.id.saveChanges);
 		delete = (Button) findViewById(R.id.delete);

@@ -49,7 +49,7 @@ public class Shoe implements Serializable {
 		Card c = cards.remove(cards.size() - 1);
 		for (Player p : players) {
 			if (p.isCountCards()) {
-				p.setCardsCount(c);
+				p.countCard(c);
 			}
 			p.setCardsLeftInShoe(cards.size());
 		}

@@ -28,7 +28,7 @@ public class Game implements Serializable {
     /**
      * Dealing stops once the shoe holds this many cards or fewer.
      */
-    private int cutOfCard;
+    private int cutOffCard;
     private List<Player> players = new ArrayList<>();
     private List<Player> bustedPlayers = new ArrayList<>();
     private Dealer dealer;
@@ -49,7 +49,7 @@ public class Game implements Serializable {
         }
         // A quarter of the cards. With 6 decks there are 312 cards and the cut is 78, so about
         // three quarters of the shoe is dealt.
-        cutOfCard = (numberOfDecks * Constants.CARDS_IN_DECK) / 4;
+        cutOffCard = (numberOfDecks * Constants.CARDS_IN_DECK) / 4;
     }
 
     /**
@@ -74,7 +74,7 @@ public class Game implements Serializable {
         }
         // Busted players were appended last; sorting restores Player's natural order.
         Collections.sort(this.players);
-        cutOfCard = (numberOfDecks * Constants.CARDS_IN_DECK) / 4;
+        cutOffCard = (numberOfDecks * Constants.CARDS_IN_DECK) / 4;
     }
 
     /**
@@ -89,7 +89,7 @@ public class Game implements Serializable {
             }
             dealer.setShoe(shoe);
             dealer.shuffle();
-            while (shoe.getCards().size() > cutOfCard) {
+            while (shoe.getCards().size() > cutOffCard) {
                 Round round = new Round();
                 List<Hand> notBustedHands = new ArrayList<>();
                 // Incremented before betting so a player who cannot bet is stamped with the round
@@ -146,7 +146,7 @@ public class Game implements Serializable {
                 // Counting players see the face-down card only now, after their decisions.
                 for (Player p : players) {
                     if (p.isCountCards()) {
-                        p.setCardsCount(dealer.getFaceDownCard());
+                        p.countCard(dealer.getFaceDownCard());
                     }
                 }
                 //dealer plays

@@ -386,7 +386,7 @@ public class Player extends AbstractPlayer implements Comparable<Player> {
         return maxBalance;
     }
 
-    public void setCardsCount(Card card) {
+    public void countCard(Card card) {
         // Adds the counting system's value for this card's rank to the running count.
         cardsCount += countingSystem.getMap().get(card.getRank());
     }

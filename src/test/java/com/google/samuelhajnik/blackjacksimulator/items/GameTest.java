@@ -252,7 +252,7 @@ public class GameTest {
         p.placeBet();
         dealer.dealCards(seated);
         assertEquals(3, p.getCardsCount());
-        p.setCardsCount(dealer.getFaceDownCard());
+        p.countCard(dealer.getFaceDownCard());
         assertEquals(2, p.getCardsCount());
 
         // Without a hole card the dealer's second card is counted once, after the players.

@@ -21,7 +21,7 @@ import org.holoeverywhere.widget.LinearLayout;
  * row and any further hands in a second.
  */
 public class PlayerInfoView extends LinearLayout {
-    private LinearLayout content, content1;
+    private LinearLayout firstRow, secondRow;
     private SimulationTextView playerInfo;
     private String packageName;
     private int margin;
@@ -52,7 +52,7 @@ public class PlayerInfoView extends LinearLayout {
         for (int h = 0; h < endIndex; h++) {
             //Create image view for every card in hand
             hand = pri.getHands().get(h);
-            content.addView(getCards(context, hand.getCards()));
+            firstRow.addView(getCards(context, hand.getCards()));
 
             //Append result after it
             SimulationTextView resultTV = new SimulationTextView(context, " " + hand.getResult() + " " + hand.getCardsValue());
@@ -90,15 +90,15 @@ public class PlayerInfoView extends LinearLayout {
             result.addView(bet);
 
             //Add layout next to cards to first row
-            content.addView(result);
+            firstRow.addView(result);
         }
 
         //Add hands to second row
         for (int h = 2; h < pri.getHands().size(); h++) {
             //Create image view for every card in hand
             hand = pri.getHands().get(h);
-            // Third and later hands get the same layout as the first row, placed in content1.
-            content1.addView(getCards(context, hand.getCards()));
+            // Third and later hands get the same layout as the first row, placed in secondRow.
+            secondRow.addView(getCards(context, hand.getCards()));
 
             //Append result after it
             SimulationTextView resultTV = new SimulationTextView(context, " " + hand.getResult() + " " + hand.getCardsValue());
@@ -132,14 +132,14 @@ public class PlayerInfoView extends LinearLayout {
             result.addView(bet);
 
             //Add layout next to cards to second row
-            content1.addView(result);
+            secondRow.addView(result);
         }
 
         //Add row with hands
-        this.addView(content);
+        this.addView(firstRow);
 
         //Add second row with hands if is not empty
-        if (content1.getChildCount() != 0) this.addView(content1);
+        if (secondRow.getChildCount() != 0) this.addView(secondRow);
     }
 
     /**
@@ -169,14 +169,14 @@ public class PlayerInfoView extends LinearLayout {
     }
 
     private void setLayoutParams(Context context) {
-        content = new LinearLayout(context);
-        content1 = new LinearLayout(context);
+        firstRow = new LinearLayout(context);
+        secondRow = new LinearLayout(context);
         // Both rows share this one params object, so a change to it affects both.
         android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(10, 5, 10, 10);
 
-        content.setLayoutParams(params);
-        content1.setLayoutParams(params);
+        firstRow.setLayoutParams(params);
+        secondRow.setLayoutParams(params);
 
         android.widget.LinearLayout.LayoutParams paramsD = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         paramsD.setMargins(5, 5, 5, 0);
